@@ -50,14 +50,14 @@ public class TblRouteDetails extends DBHelper {
     public ArrayList<BeanInBetweenStation> getAllStationListBetween(String spinnerOneTag, String spinnerZeroTag) {
         ArrayList<BeanInBetweenStation> list = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
-        // When one side is "11", the query switches to AND and matches only that first id, twice.
+        // When one side is "11", the query switches to AND, so only a sequence holding both ids matches.
         boolean neitherIsEleven = !spinnerOneTag.trim().equalsIgnoreCase("11") && !spinnerZeroTag.trim().equalsIgnoreCase("11");
         Cursor cur = database.rawQuery(neitherIsEleven ?
                 "select distinct * from " + tblSequnceDetails + " where " + colStationList + " like ? or " + colStationList + " like ?" :
                 "select distinct * from " + tblSequnceDetails + " where " + colStationList + " like ? and " + colStationList + " like ?",
                 neitherIsEleven ?
                         new String[]{"%-" + spinnerZeroTag + "-%", "%-" + spinnerOneTag + "-%"} :
-                        new String[]{"%-" + spinnerOneTag + "-%", "%-" + spinnerOneTag + "-%"});
+                        new String[]{"%-" + spinnerOneTag + "-%", "%-" + spinnerZeroTag + "-%"});
 
         LogD.d("Forloop-cur_size", "" + cur.getCount());
 

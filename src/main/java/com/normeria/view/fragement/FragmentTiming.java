@@ -104,8 +104,7 @@ public class FragmentTiming extends Fragment {
                         timings = timingDb.getMetroTiming(Constant.DestinationStation_Purple,Constant.SourceStation_Purple,duration);
                     }else {
                         duration = routeDetailsDb.getRouteDetails(Constant.DestinationStation_Green,sourceStation.getStationID()).getDuration();
-                        // Uses the literal "29" as the far terminus for this direction.
-                        timings = timingDb.getMetroTiming(Constant.DestinationStation_Green,"29",duration);
+                        timings = timingDb.getMetroTiming(Constant.DestinationStation_Green,Constant.SourceStation_Green,duration);
                     }
                 }
             }else {

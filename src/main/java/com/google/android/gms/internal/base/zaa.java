@@ -52,9 +52,9 @@ public class zaa implements IInterface {
 
     protected final void f(int i, Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 makes this a one-way call, so there is no reply parcel and no remote
-            // exception is read.
-            this.zaa.transact(1, parcel, null, 1);
+            // The given code goes out; flag 1 makes this a one-way call, so there is no reply
+            // parcel and no remote exception is read.
+            this.zaa.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Play's in-app update service, which is not served here: it always answers
+ * that no update is available. Only what the app calls is here.
+ */
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public class AppUpdateManagerFactory {
+
+    public static AppUpdateManager create(Context context) {
+        return new AppUpdateManager();
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play's in-app update service, which is not served here: it always answers
+ * that no update is available. Only what the app calls is here.
+ */
+package com.google.android.play.core.install.model;
+
+public class InstallStatus {
+    public static final int UNKNOWN = 0;
+    public static final int DOWNLOADED = 11;
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play's in-app update service, which is not served here: it always answers
+ * that no update is available. Only what the app calls is here.
+ */
+package com.google.android.play.core.install.model;
+
+public class UpdateAvailability {
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+    public static final int DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
+}
