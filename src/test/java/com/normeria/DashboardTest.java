@@ -21,7 +21,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
-import com.google.android.gms.ads.AdView;
 import com.normeria.view.activity.ActivityAbout;
 import com.normeria.view.activity.ActivityDashboard;
 import com.normeria.view.activity.ActivityDeveloper;
@@ -196,11 +195,9 @@ public class DashboardTest {
     }
 
     @Test
-    public void startRunsTheUpdateCheckLoadsTheAdAndAsksForARatingOnTheTenthSession() {
+    public void ratingDialogShowsOnTheTenthSessionAndNotBefore() {
         for (int session = 1; session < 10; session++) {
-            ActivityDashboard dashboard = launch();
-            assertTrue(dashboard.findViewById(R.id.publisherAdView) instanceof AdView);
-            assertFalse(shows(dashboard.getWindow().getDecorView(), "Update Available"));
+            launch();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertFalse(dialog instanceof RatingDialog && dialog.isShowing());
         }

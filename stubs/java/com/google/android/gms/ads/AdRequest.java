@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google's ad service, which is not rebuilt here: a plain view that takes the
- * request and shows no ad. Only what the app calls is here.
+ * Stand-in for Google's ad service, which is not rebuilt here: the ad request that the
+ * stand-in AdView takes. It asks for no ad. Only what the app calls is here.
  */
 package com.google.android.gms.ads;
 
