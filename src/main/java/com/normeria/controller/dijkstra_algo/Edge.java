@@ -5,12 +5,10 @@ package com.normeria.controller.dijkstra_algo;
  */
 public class Edge {
     private double weight;
-    private Vert startVert;
     private Vert targetVert;
 
     public Edge(double weight, Vert startVert, Vert targetVert) {
         this.weight = weight;
-        this.startVert = startVert;
         this.targetVert = targetVert;
     }
 
