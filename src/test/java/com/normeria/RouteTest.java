@@ -36,12 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
@@ -106,7 +110,9 @@ public class RouteTest {
         assertEquals("Ameerpet", ((BeanStation) details.getSerializableExtra("station")).getStationName());
     }
 
+    /** On a phone set to Korean, whose AM/PM markers are not the data's. */
     @Test
+    @Config(qualifiers = "ko")
     public void timingTabShowsDeparturesAtTheSourceAllOrFromNowOn() throws Exception {
         ActivityRoute route = openRoute("5", "8");
         View root = route.getWindow().getDecorView();
@@ -119,7 +125,7 @@ public class RouteTest {
 
         Calendar now = Calendar.getInstance();
         int nowMinutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        SimpleDateFormat format = new SimpleDateFormat("hh:mm a");
+        SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         for (int round = 0; round < 2; round++) {
             RadioButton nowOnwards = root.findViewById(R.id.rbNowOnwards);
             nowOnwards.performClick();
@@ -134,6 +140,21 @@ public class RouteTest {
             ((RadioButton) root.findViewById(R.id.rbAll)).performClick();
             assertEquals(all, texts(rows(timingList(root)), R.id.list_timing_tv_time));
         }
+    }
+
+    @Test
+    public void timingTabLoadsOnTheNewScreenWhenTheDeviceTurnsWhileLoading() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityRoute.class)
+                .putExtra("SourceStation", "5").putExtra("DestinationStation", "8");
+        ActivityController<ActivityRoute> controller = Robolectric.buildActivity(ActivityRoute.class, intent).setup();
+        controller.recreate();
+        for (int i = 0; i < loads.size(); i++) {
+            loads.get(i).run();
+        }
+        idle();
+        assertEquals(51, rows(timingList(controller.get().getWindow().getDecorView())).size());
     }
 
     /** FragmentRoute and FragmentTiming, the older forms, hosted on the route screen. */

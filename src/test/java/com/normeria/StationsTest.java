@@ -112,6 +112,7 @@ public class StationsTest {
         ActivityStationDetails details = open(ActivityStationDetails.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityStationDetails.class).putExtra("station", station));
         assertEquals("Uppal", details.getTitle().toString());
+        assertTrue(station.isActive());
         assertEquals("Uppal", ((TextView) details.findViewById(R.id.station_details_tv_name)).getText().toString());
         assertEquals("Address: Uppal, Hyderabad", ((TextView) details.findViewById(R.id.station_details_tv_address)).getText().toString());
         assertEquals("Landline: 040-55500029", ((TextView) details.findViewById(R.id.station_details_tv_landline)).getText().toString());

@@ -172,7 +172,7 @@ public class TblRouteDetails extends DBHelper {
             bean.setRemarks(remarks != null ? remarks.trim() : "-");
         }
 
-        // The cursor is never closed before the database is closed here.
+        cur.close();
         database.close();
         return bean;
     }

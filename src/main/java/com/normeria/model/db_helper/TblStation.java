@@ -81,9 +81,10 @@ public class TblStation extends DBHelper {
 
 
                 // Boolean.parseBoolean returns true only for the text "true", ignoring case. Any
-                // other stored text, or null, gives false.
+                // other stored text, or null, gives false. IsActive holds 1 for an active station,
+                // as the WHERE filter shows, so it is read as a number.
                 beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
-                beanStation.setIsActive(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsActive))));
+                beanStation.setIsActive(cursor.getInt(cursor.getColumnIndex(colIsActive)) == 1);
                 beanStation.setIsParking(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsParking))));
 
                 // A null text column becomes "-", so callers can display the value without a null
@@ -105,6 +106,7 @@ public class TblStation extends DBHelper {
 
         // The database is closed only after every row has been copied into a bean, so the returned
         // list does not depend on the cursor.
+        cursor.close();
         db.close();
         return alBanStation;
     }
@@ -151,13 +153,13 @@ public class TblStation extends DBHelper {
 
                 // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException for text it cannot read. Only a null colour falls back
-                // to the white resource value.
-                beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
+                // to white.
+                beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
 
                 beanStation.setConnectedStation(connectedStation!=null?connectedStation.trim():"");
 
                 beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
-                beanStation.setIsActive(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsActive))));
+                beanStation.setIsActive(cursor.getInt(cursor.getColumnIndex(colIsActive)) == 1);
                 beanStation.setIsParking(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsParking))));
 
                 beanStation.setStationID(stationID != null ? stationID.trim() : "-");
@@ -175,6 +177,7 @@ public class TblStation extends DBHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return alBanStation;
     }
@@ -198,6 +201,7 @@ public class TblStation extends DBHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return arrStationName;
@@ -233,7 +237,7 @@ public class TblStation extends DBHelper {
                 beanStation.setConnectedStation(connectedStation!=null?connectedStation.trim():"");
 
                 beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
-                beanStation.setIsActive(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsActive))));
+                beanStation.setIsActive(cursor.getInt(cursor.getColumnIndex(colIsActive)) == 1);
                 beanStation.setIsParking(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsParking))));
 
                 beanStation.setStationID(stationID != null ? stationID.trim() : "-");
@@ -250,6 +254,7 @@ public class TblStation extends DBHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return alBanStation;
     }
@@ -288,7 +293,7 @@ public class TblStation extends DBHelper {
             beanStation.setConnectedStation(connectedStation!=null?connectedStation.trim():"");
 
             beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
-            beanStation.setIsActive(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsActive))));
+            beanStation.setIsActive(cursor.getInt(cursor.getColumnIndex(colIsActive)) == 1);
             beanStation.setIsParking(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsParking))));
 
             beanStation.setStationID(stationID != null ? stationID.trim() : "-");
@@ -300,11 +305,12 @@ public class TblStation extends DBHelper {
             beanStation.setMobileNo(mobileNo != null ? mobileNo.trim() : "-");
             beanStation.setSequence(sequence != null ? sequence.trim() : "-");
             beanStation.setAddress(address != null ? address.trim() : "-");
-            beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
-            beanStation.setBottomLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
+            beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
+            beanStation.setBottomLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
 
         }
 
+        cursor.close();
         db.close();
         return beanStation;
     }
@@ -340,7 +346,7 @@ public class TblStation extends DBHelper {
             beanStation.setConnectedStation(connectedStation!=null?connectedStation.trim():"");
 
             beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
-            beanStation.setIsActive(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsActive))));
+            beanStation.setIsActive(cursor.getInt(cursor.getColumnIndex(colIsActive)) == 1);
             beanStation.setIsParking(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsParking))));
 
             beanStation.setStationID(stationID != null ? stationID.trim() : "-");
@@ -355,6 +361,7 @@ public class TblStation extends DBHelper {
 
         }
 
+        cursor.close();
         db.close();
 
         return beanStation;
@@ -404,8 +411,8 @@ public class TblStation extends DBHelper {
 
                 beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
 
-                beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
-                beanStation.setBottomLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
+                beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
+                beanStation.setBottomLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
 
                 beanStation.setConnectedStation(connectedStation!=null?connectedStation.trim():"");
 
@@ -447,6 +454,7 @@ public class TblStation extends DBHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return alBanStation;
@@ -469,6 +477,8 @@ public class TblStation extends DBHelper {
         if (cursor.getCount()>0) {
             isAvailable=true;
         }
+        cursor.close();
+        db.close();
         return isAvailable;
 
     }
@@ -508,7 +518,7 @@ public class TblStation extends DBHelper {
             beanStation.setConnectedStation(connectedStation!=null?connectedStation.trim():"");
 
             beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
-            beanStation.setIsActive(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsActive))));
+            beanStation.setIsActive(cursor.getInt(cursor.getColumnIndex(colIsActive)) == 1);
             beanStation.setIsParking(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colIsParking))));
 
             beanStation.setStationID(stationID != null ? stationID.trim() : "-");
@@ -522,8 +532,8 @@ public class TblStation extends DBHelper {
             beanStation.setAddress(address != null ? address.trim() : "-");
             // Top and bottom connectors share the line's colour, because a single station sits on
             // one line.
-            beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
-            beanStation.setBottomLineColor(lineColor!=null? Color.parseColor(lineColor): R.color.white);
+            beanStation.setTopLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
+            beanStation.setBottomLineColor(lineColor!=null? Color.parseColor(lineColor): Color.WHITE);
 
 
 
@@ -551,6 +561,7 @@ public class TblStation extends DBHelper {
 
         }
 
+        cursor.close();
         db.close();
         return beanStation;
     }

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class TblTiming extends DBHelper {
     private String tblName = "Timing";
@@ -52,9 +53,10 @@ public class TblTiming extends DBHelper {
                 String FromTime = cur.getString(cur.getColumnIndex(colFromTime));
                 String ToTime = cur.getString(cur.getColumnIndex(colToTime));
                 String Headway = cur.getString(cur.getColumnIndex(colHeadway));
-                // The pattern reads and writes 12-hour times with a marker, such as "09:05 AM", so
-                // stored FromTime values must follow this form.
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+                // The pattern reads and writes 12-hour times with an English marker, such as
+                // "09:05 AM", whatever the device's language, so stored FromTime values must
+                // follow this form.
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 Date d = null;
                 try {
                     d = sdf.parse(FromTime);
@@ -72,8 +74,7 @@ public class TblTiming extends DBHelper {
                     offset = "0";
                 // Shift the start time by the offset given in minutes
                 FromTime = sdf.format(new Date(cal.getTimeInMillis() + Integer.parseInt(offset) * 60000L));
-                // The marker comes out in the locale's letter case. Lower-case "am"/"pm" is raised
-                // so every row shows "AM"/"PM".
+                // Lower-case "am"/"pm" is raised so every row shows "AM"/"PM".
                 if (FromTime.contains("am")) {
                     FromTime = FromTime.replace("am", "AM");
                 } else
@@ -89,8 +90,9 @@ public class TblTiming extends DBHelper {
                 timings.add(mBeanTiming);
             } while (cur.moveToNext());
         }
-        // All rows are copied into beans before the database is closed, so the returned list does
-        // not depend on the cursor.
+        // All rows are copied into beans before the cursor and the database are closed, so the
+        // returned list does not depend on the cursor.
+        cur.close();
         db.close();
         return timings;
     }

@@ -116,7 +116,7 @@ public class AdapterStationList extends RecyclerView.Adapter<AdapterStationList.
             FilterResults results = new FilterResults();
             // An empty query restores the full list rather than copying it.
             if (filterString.isEmpty()) {
-                filteredStationList = routeStationList;
+                results.values = routeStationList;
             } else {
                 ArrayList<BeanStation> filterList = new ArrayList<>();
                 for (BeanStation station : routeStationList) {
@@ -126,19 +126,17 @@ public class AdapterStationList extends RecyclerView.Adapter<AdapterStationList.
                         filterList.add(station);
                     }
                 }
-                // filteredStationList is also assigned here on the filter's background thread,
-                // before publishResults runs on the main thread.
-                filteredStationList = filterList;
+                // Only the results carry the new list: this runs on the filter's background
+                // thread, and the bound list changes in publishResults on the main thread.
+                results.values = filterList;
             }
 
-            results.values = filteredStationList;
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Assigned again from the results so the bound list is the one this pass produced,
-            // then the whole list is redrawn.
+            // The bound list becomes the one this pass produced, then the whole list is redrawn.
             filteredStationList = (ArrayList<BeanStation>) results.values;
             notifyDataSetChanged();
         }

@@ -135,7 +135,10 @@ public class FragmentTiming extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             // Runs on the main thread after doInBackground, so the list is bound only once timings
-            // are loaded.
+            // are loaded. A screen that went away meanwhile (the device turned) took its dialog with
+            // its window, and its new fragment loads again.
+            if (getActivity() == null)
+                return;
             timingAdapter = new AdapterTiming(timings, getActivity());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
             timingList.setLayoutManager(layoutManager);

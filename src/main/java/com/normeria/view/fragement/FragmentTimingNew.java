@@ -27,6 +27,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class FragmentTimingNew extends Fragment {
     RecyclerView timingRecyclerView;
@@ -57,8 +58,9 @@ public class FragmentTimingNew extends Fragment {
         // This clears and fills the shared field in place; refreshTimings relies on that rather
         // than on the return value.
         upcomingTimings.clear();
-        // "hh" with "aa" parses 12-hour clock strings, so "12:15 AM" becomes hour 0.
-        DateFormat dateFormat = new SimpleDateFormat("hh:mm aa");
+        // "hh" with "aa" parses 12-hour clock strings with English markers, as TblTiming writes
+        // them, so "12:15 AM" becomes hour 0.
+        DateFormat dateFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
         Date currentTime = new Date();
         Date timingTime = new Date();
         for (int i=0;i<timings.size();i++){
@@ -141,7 +143,10 @@ public class FragmentTimingNew extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             // This runs on the main thread once timings is loaded, so the list is first shown
-            // here.
+            // here. A screen that went away meanwhile (the device turned) took its dialog with its
+            // window, and its new fragment loads again.
+            if (getActivity() == null)
+                return;
             refreshTimings();
             pd.dismiss();
         }
