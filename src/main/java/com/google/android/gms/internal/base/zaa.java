@@ -6,26 +6,26 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class zaa implements IInterface {
-    private final IBinder zaa;
-    private final String zab;
+    private final IBinder remote;
+    private final String descriptor;
 
     protected zaa(IBinder proxy, String descriptor) {
-        this.zaa = proxy;
-        this.zab = descriptor;
+        this.remote = proxy;
+        this.descriptor = descriptor;
     }
 
     protected final Parcel c() {
         Parcel parcel = Parcel.obtain();
         // The interface token goes first so the receiving side can check the descriptor before
         // reading any arguments.
-        parcel.writeInterfaceToken(this.zab);
+        parcel.writeInterfaceToken(this.descriptor);
         return parcel;
     }
 
-    protected final Parcel d(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel d(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.zaa.transact(i, parcel, reply, 0);
+            this.remote.transact(code, parcel, reply, 0);
             // This rethrows any exception reported by the remote side. A RuntimeException recycles
             // the reply, and on success the caller owns the reply and must recycle it.
             reply.readException();
@@ -39,10 +39,10 @@ public class zaa implements IInterface {
         }
     }
 
-    protected final void e(int i, Parcel parcel) throws RemoteException {
+    protected final void e(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.zaa.transact(i, parcel, reply, 0);
+            this.remote.transact(code, parcel, reply, 0);
             reply.readException();
         } finally {
             parcel.recycle();
@@ -50,11 +50,11 @@ public class zaa implements IInterface {
         }
     }
 
-    protected final void f(int i, Parcel parcel) throws RemoteException {
+    protected final void f(int code, Parcel parcel) throws RemoteException {
         try {
-            // The given code goes out; flag 1 makes this a one-way call, so there is no reply
-            // parcel and no remote exception is read.
-            this.zaa.transact(i, parcel, null, 1);
+            // The given code goes out as a one-way call, so there is no reply parcel and no remote
+            // exception is read.
+            this.remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }
@@ -62,6 +62,6 @@ public class zaa implements IInterface {
 
     @Override
     public IBinder asBinder() {
-        return this.zaa;
+        return this.remote;
     }
 }
