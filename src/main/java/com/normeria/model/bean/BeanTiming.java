@@ -10,11 +10,7 @@ public class BeanTiming {
     private String headway;
     private String timingID;
     private String toStationID;
-    /**
-     * The getter and setter names follow this field's spelling, so renaming it changes the public
-     * accessor names.
-     */
-    private String TtoTime;
+    private String toTime;
 
     public String getFromStationID() {
         return fromStationID;
@@ -36,8 +32,8 @@ public class BeanTiming {
         return toStationID;
     }
 
-    public String getTtoTime() {
-        return TtoTime;
+    public String getToTime() {
+        return toTime;
     }
 
     public void setFromStationID(String fromStationID) {
@@ -60,7 +56,7 @@ public class BeanTiming {
         this.toStationID = toStationID;
     }
 
-    public void setTtoTime(String ttoTime) {
-        TtoTime = ttoTime;
+    public void setToTime(String toTime) {
+        this.toTime = toTime;
     }
 }

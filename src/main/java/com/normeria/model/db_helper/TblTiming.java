@@ -85,7 +85,7 @@ public class TblTiming extends DBHelper {
                 mBeanTiming.setFromStationID(FromStationID != null ? FromStationID.trim() : "-");
                 mBeanTiming.setToStationID(ToStationID != null ? ToStationID.trim() : "-");
                 mBeanTiming.setFromTime(FromTime != null ? FromTime.trim() : "-");
-                mBeanTiming.setTtoTime(ToTime != null ? ToTime.trim() : "-");
+                mBeanTiming.setToTime(ToTime != null ? ToTime.trim() : "-");
                 mBeanTiming.setHeadway(Headway != null ? Headway.trim() : "-");
                 timings.add(mBeanTiming);
             } while (cur.moveToNext());
