@@ -84,7 +84,6 @@ public class TblRouteDetails extends DBHelper {
         // Ids must fall between 0 and 62, or the assignment below throws
         // ArrayIndexOutOfBoundsException.
         String arrFareDtl[][] = new String[63][63];
-        BeanRoute beanRoute = new BeanRoute();
         SQLiteDatabase database = this.getReadableDatabase();
 
         String strSql = "select  * from " + tblName;

@@ -396,7 +396,6 @@ public class TblStation extends DBHelper {
                 String stationName = cursor.getString(cursor.getColumnIndex(colStationName));
                 String lineID = cursor.getString(cursor.getColumnIndex(colLineID));
                 String lineName = cursor.getString(cursor.getColumnIndex(colLineName));
-                beanStation.setIsCrossing(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(colisCrossing))));
                 String sequence = cursor.getString(cursor.getColumnIndex(colSequence));
                 String lineColor = cursor.getString(cursor.getColumnIndex(colLineColor));
 
@@ -466,8 +465,6 @@ public class TblStation extends DBHelper {
      */
     public boolean isAvailableStrtion(String strStationName){
         boolean isAvailable=false;
-
-        BeanStation beanStation = new BeanStation();
 
         SQLiteDatabase db = getReadableDatabase();
 

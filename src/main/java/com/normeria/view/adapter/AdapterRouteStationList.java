@@ -15,7 +15,6 @@ import com.normeria.R;
 import com.normeria.model.bean.BeanStation;
 import com.normeria.view.activity.ActivityStationDetails;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -55,9 +54,7 @@ public class AdapterRouteStationList extends RecyclerView.Adapter<AdapterRouteSt
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ActivityStationDetails.class);
-                // The cast assumes BeanStation is Serializable; if it is not, this throws
-                // ClassCastException at tap time.
-                intent.putExtra("station", (Serializable) routeStationList.get(position));
+                intent.putExtra("station", routeStationList.get(position));
                 activity.startActivity(intent);
             }
         });

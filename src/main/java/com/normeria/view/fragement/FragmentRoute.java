@@ -94,18 +94,14 @@ public class FragmentRoute extends Fragment {
             // Walks the sequence in travel order, backwards when the source sits later than the
             // destination; both ends are included, so "x-5-6-7" from 7 to 5 yields 7, 6, 5.
             if(fromIndex > toIndex){
-                String strStationSequence = "";
                 for(int index=fromIndex; index>=toIndex; index--){
                     int stationId = Integer.parseInt(strStationSequence1[index]);
-                    strStationSequence = strStationSequence + stationId;
                     routeSequence.add(stationDb.getMetroStationDetailsByID(stationId + "",sourceStationId,destinationStationId));
                 }
                 stations = routeSequence;
             }else{
-                String strStationSequence = "";
                 for(int index=fromIndex; index<=toIndex; index++){
                     int stationId = Integer.parseInt(strStationSequence1[index]);
-                    strStationSequence = strStationSequence + stationId;
                     routeSequence.add(stationDb.getMetroStationDetailsByID(stationId + "",sourceStationId, destinationStationId));
                 }
                 stations = routeSequence;
@@ -160,19 +156,16 @@ public class FragmentRoute extends Fragment {
                 }
             }
 
-            String strStationSequence = "";
             // The first leg stops short of station 11 (exclusive bound) so the interchange is
             // added once, by the second leg.
             if(intSourceSequenceIndex > intChangeMarjesticIndex1){
                 for(int index=intSourceSequenceIndex; index>intChangeMarjesticIndex1; index--){
                     int stationId = Integer.parseInt(str1[index]);
-                    strStationSequence = strStationSequence + stationId;
                     routeSequence.add(stationDb.getMetroStationDetailsByID(stationId + "",sourceStationId, destinationStationId));
                 }
             }else {
                 for(int index=intSourceSequenceIndex; index<intChangeMarjesticIndex1; index++){
                     int stationId = Integer.parseInt(str1[index]);
-                    strStationSequence = strStationSequence + stationId;
                     routeSequence.add(stationDb.getMetroStationDetailsByID(stationId + "",sourceStationId, destinationStationId));
                 }
             }
@@ -182,14 +175,12 @@ public class FragmentRoute extends Fragment {
             if (intDestinationSequenceIndex < intChangeMarjesticIndex2) {
                 for(int index=intChangeMarjesticIndex2; index>=intDestinationSequenceIndex; index--){
                     int stationId = Integer.parseInt(str2[index]);
-                    strStationSequence = strStationSequence + stationId;
                     routeSequence.add(stationDb.getMetroStationDetailsByID(stationId + "",sourceStationId, destinationStationId));
                 }
 
             } else {
                 for (int index = intChangeMarjesticIndex2; index <= intDestinationSequenceIndex; index++) {
                     int stationId = Integer.parseInt(str2[index]);
-                    strStationSequence = strStationSequence + stationId;
                     routeSequence.add(stationDb.getMetroStationDetailsByID(stationId + "",sourceStationId, destinationStationId));
                 }
 
