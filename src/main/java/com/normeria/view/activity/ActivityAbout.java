@@ -50,14 +50,14 @@ public class ActivityAbout extends BaseActivity {
     // Function For Initialization View's
 
     void init(){
-        webView=(WebView)findViewById(R.id.webView);
-        emailIcon = (TextView)findViewById(R.id.about_ic_email);
-        webIcon = (TextView)findViewById(R.id.about_ic_web);
-        phoneIcon = (TextView)findViewById(R.id.about_ic_phone);
-        addressIcon= (TextView)findViewById(R.id.about_ic_address);
-        emailText =  (TextView)findViewById(R.id.about_tv_email);
-        webText =  (TextView)findViewById(R.id.about_tv_web);
-        phoneText =  (TextView)findViewById(R.id.about_tv_phone);
+        webView=findViewById(R.id.webView);
+        emailIcon = findViewById(R.id.about_ic_email);
+        webIcon = findViewById(R.id.about_ic_web);
+        phoneIcon = findViewById(R.id.about_ic_phone);
+        addressIcon= findViewById(R.id.about_ic_address);
+        emailText =  findViewById(R.id.about_tv_email);
+        webText =  findViewById(R.id.about_tv_web);
+        phoneText =  findViewById(R.id.about_tv_phone);
         // The icon TextViews take their glyphs from this asset font, so their text only shows as
         // icons once the typeface is set.
         iconFont = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");

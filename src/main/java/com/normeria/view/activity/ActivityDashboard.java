@@ -118,17 +118,17 @@ public class ActivityDashboard extends BaseActivity{
     // Function For Initilization View's of Xml
 
     private void init() {
-        rootLayout=(LinearLayout)findViewById(R.id.llMainLayout);
-        etSourceStation = (AutoCompleteTextView) findViewById(R.id.dashboard_et_source_station);
-        etDestinationStation = (AutoCompleteTextView) findViewById(R.id.dashboard_et_destination_station);
-        btnSearch = (Button) findViewById(R.id.dashboard_btn_search_route);
-        llNearestStation = (LinearLayout) findViewById(R.id.dashboard_ll_nearest_station);
-        llMetroMap = (LinearLayout) findViewById(R.id.dashboard_ll_metro_map);
-        llAboutBmrcl = (LinearLayout) findViewById(R.id.dashboard_ll_about_bmrcl);
-        llNearestPlace = (LinearLayout) findViewById(R.id.dashboard_ll_nearest_place);
-        llOtherTransitOption = (LinearLayout) findViewById(R.id.dashboard_ll_other_transit_option);
-        llStationList=(LinearLayout) findViewById(R.id.dashboard_ll_station);
-        llFairChart=(LinearLayout) findViewById(R.id.dashboard_ll_fair_chart);
+        rootLayout=findViewById(R.id.llMainLayout);
+        etSourceStation = findViewById(R.id.dashboard_et_source_station);
+        etDestinationStation = findViewById(R.id.dashboard_et_destination_station);
+        btnSearch = findViewById(R.id.dashboard_btn_search_route);
+        llNearestStation = findViewById(R.id.dashboard_ll_nearest_station);
+        llMetroMap = findViewById(R.id.dashboard_ll_metro_map);
+        llAboutBmrcl = findViewById(R.id.dashboard_ll_about_bmrcl);
+        llNearestPlace = findViewById(R.id.dashboard_ll_nearest_place);
+        llOtherTransitOption = findViewById(R.id.dashboard_ll_other_transit_option);
+        llStationList=findViewById(R.id.dashboard_ll_station);
+        llFairChart=findViewById(R.id.dashboard_ll_fair_chart);
         // This table is used both for the autocomplete name lists and for checking typed names
         // before a search.
         stationDb=new TblStation(ActivityDashboard.this);
@@ -309,7 +309,7 @@ public class ActivityDashboard extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         // The ad view is loaded right after the layout is inflated, before any other setup.
-        AdView mAdView = (AdView) findViewById(R.id.publisherAdView);
+        AdView mAdView = findViewById(R.id.publisherAdView);
         loadAdView(mAdView);
         getSupportActionBar().setElevation(0);
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#fffbfa'>HMR </font><font color='#c2a9ff'> Hyderabad Metro Rail  </font>"));
